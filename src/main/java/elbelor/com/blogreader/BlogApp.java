@@ -17,8 +17,13 @@ import elbelor.com.blogreader.dagger.PostLoaderModule;
 import elbelor.com.blogreader.dao.GeneralDao;
 import elbelor.com.blogreader.domain.Blog;
 import elbelor.com.blogreader.network.PostLoader;
+import elbelor.com.blogreader.service.NotificationService;
 
 import com.elbelor.sdk.ElbelorSDK;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.Trigger;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
@@ -29,6 +34,10 @@ import java.util.List;
  * on first launch.
  */
 public class BlogApp extends Application{
+    private static final String NOTIFICATION_JOB_TAG = "notification_service";
+    private static final int NOTIFICATION_PERIOD_SECONDS = 60 * 60;
+    private static final int NOTIFICATION_FLEX_SECONDS = 15 * 60;
+
     private ConfigComponent configComponent;
 
     @Override
@@ -79,7 +88,23 @@ public class BlogApp extends Application{
         return true;
     }
 
+    /**
+     * Schedules NotificationService as a recurring job, or cancels it; it is cancelled too when
+     * Play services are missing.
+     */
     public void showNotifications(boolean show) {
+        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(getApplicationContext()));
+        if (show && isGooglePlayServicesAvailable()) {
+            Job job = dispatcher.newJobBuilder()
+                    .setService(NotificationService.class)
+                    .setTag(NOTIFICATION_JOB_TAG)
+                    .setRecurring(true)
+                    .setTrigger(Trigger.executionWindow(NOTIFICATION_PERIOD_SECONDS, NOTIFICATION_PERIOD_SECONDS + NOTIFICATION_FLEX_SECONDS))
+                    .build();
+            dispatcher.mustSchedule(job);
+        } else {
+            dispatcher.cancel(NOTIFICATION_JOB_TAG);
+        }
     }
 
     public ConfigComponent getConfigComponent() {

@@ -19,7 +19,9 @@ import androidx.fragment.app.FragmentTransaction;
 import elbelor.com.blogreader.base.adapter.DrawerAdapter;
 import elbelor.com.blogreader.base.view.BaseFragment;
 import elbelor.com.blogreader.base.view.BlogListFragment;
+import elbelor.com.blogreader.base.view.HistoryListFragment;
 import elbelor.com.blogreader.base.view.PostListFragment;
+import elbelor.com.blogreader.base.view.RandomBlogFragment;
 import elbelor.com.blogreader.config.Config;
 import elbelor.com.blogreader.domain.DrawerMenuItem;
 
@@ -80,14 +82,16 @@ public class PostListActivity extends BaseActivity {
         ((BlogApp)getApplication()).getConfigComponent().inject(this);
         setStatusBarColor(config.getColorPrimaryDark());
         menu = new ArrayList<>();
-        // Positions are fixed here and selectItem switches on them: 0 feed, 1 blog list, 2
-        // settings, 3 about.
+        // Positions are fixed here and selectItem switches on them: 0 feed, 1 blog list, 2 saved,
+        // 3 random blog, 4 settings, 5 about.
         menu.add(0,new DrawerMenuItem(FEED_MENU, getString(R.string.feedMenu), R.drawable.ic_rss_feed_white_24dp));
         menu.add(1,new DrawerMenuItem(BLOG_LIST_MENU, getString(R.string.blogListMenu), R.drawable.ic_list_white_24dp));
-        menu.add(2,new DrawerMenuItem(SETTINGS, getString(R.string.settingsMenu), R.drawable.ic_settings_white_24dp));
+        menu.add(2,new DrawerMenuItem(SAVED_MENU, getString(R.string.savedMenu), R.drawable.ic_bookmark_white_24dp));
+        menu.add(3,new DrawerMenuItem(RANDOM_BLOG, getString(R.string.randomBlogMenu), R.drawable.ic_shuffle_white_24dp));
+        menu.add(4,new DrawerMenuItem(SETTINGS, getString(R.string.settingsMenu), R.drawable.ic_settings_white_24dp));
 
         final DrawerMenuItem aboutMenuItem = new DrawerMenuItem(ABOUT, getString(R.string.settings_about), R.drawable.ic_info_outline_white_24dp);
-        menu.add(3,aboutMenuItem);
+        menu.add(5,aboutMenuItem);
 
         // The answer may come after the adapter exists, hence the null check; removing "about"
         // shifts later items up one position.
@@ -96,7 +100,7 @@ public class PostListActivity extends BaseActivity {
             public void onDialogEnableReceived(boolean b) {
                 if (!b) {
                     menu.remove(aboutMenuItem);
-                    // Read by selectItem: with "about" gone, position 3 belongs to the disable-ads
+                    // Read by selectItem: with "about" gone, position 5 belongs to the disable-ads
                     // item, when that item is shown.
                     aboutScreenEnabled = false;
                     if (menuAdapter != null) {
@@ -119,8 +123,8 @@ public class PostListActivity extends BaseActivity {
                             // callbacks.
                             if(successStatus.isFeatureActive() && !successStatus.isFeaturePurchased()){
                                 if(!menu.contains(disableAdsItem)) {
-                                    // Appended at the end: position 4 while "about" is shown,
-                                    // position 3 once it is removed.
+                                    // Appended at the end: position 6 while "about" is shown,
+                                    // position 5 once it is removed.
                                     menu.add(disableAdsItem);
                                 }
                             } else {
@@ -214,7 +218,7 @@ public class PostListActivity extends BaseActivity {
     }
 
     /**
-     * Positions 0 and 1 swap fragments; 2 to 4 start another screen or dialog and return early,
+     * Positions 0 to 3 swap fragments; 4 to 6 start another screen or dialog and return early,
      * leaving selection and drawer state unchanged.
      */
     private void selectItem(int position, boolean addToBackStack) {
@@ -233,17 +237,25 @@ public class PostListActivity extends BaseActivity {
                 setTitle(getString(R.string.blogListMenu));
                 break;
             case 2:
+                fragment = new HistoryListFragment();
+                setTitle(getString(R.string.savedMenu));
+                break;
+            case 3:
+                fragment = new RandomBlogFragment();
+                setTitle(getString(R.string.randomBlogMenu));
+                break;
+            case 4:
                 intent = new Intent(this, SettingsActivity.class);
                 startActivity(intent);
                 return;
-            case 3:
+            case 5:
                 if (aboutScreenEnabled) {
                     ElbelorSDK.showAboutDialog(this);
                 } else {
                     ElbelorSDK.launchDisableAdsDialog(this, R.color.colorPrimaryDark);
                 }
                 return;
-            case 4:
+            case 6:
                 ElbelorSDK.launchDisableAdsDialog(this, R.color.colorPrimaryDark);
                 return;
         }

@@ -132,7 +132,8 @@ public class HistoryListFragment extends BaseFragment<HistoryListPresenter.Books
 
     @Override
     public void update() {
-        postAdapter.notifyDataSetChanged();
+        // Reloads, so a post unbookmarked here leaves the list.
+        loadBlogs();
     }
 
 }
