@@ -1,0 +1,87 @@
+package elbelor.com.blogreader;
+
+import static elbelor.com.blogreader.base.view.TestSupport.daoSession;
+import static elbelor.com.blogreader.base.view.TestSupport.rss;
+import static elbelor.com.blogreader.base.view.TestSupport.rssItem;
+import static elbelor.com.blogreader.base.view.TestSupport.serve;
+import static elbelor.com.blogreader.base.view.TestSupport.storeOnly;
+import static elbelor.com.blogreader.base.view.TestSupport.url;
+import static elbelor.com.blogreader.base.view.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.firebase.jobdispatcher.JobParameters;
+import com.sun.net.httpserver.HttpServer;
+
+import elbelor.com.blogreader.domain.Blog;
+import elbelor.com.blogreader.service.NotificationService;
+
+import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+/**
+ * NotificationService checks every blog and notifies of a post newer than the blog's recorded
+ * time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationTest {
+
+    /** Waits for the tasks AsyncTask's serial executor already holds, the service's among them. */
+    private static void finishBackgroundTasks() {
+        AtomicBoolean done = new AtomicBoolean();
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                done.set(true);
+                return null;
+            }
+        }.execute();
+        waitFor(done::get);
+    }
+
+    @Test
+    public void newerPostIsNotifiedOnceAsPlainText() throws Exception {
+        HttpServer server = serve(Map.of("/rss", rss(
+                rssItem("Old post", "http://127.0.0.1/old", new Date(1_000L), "old"),
+                rssItem("New post", "http://127.0.0.1/new", new Date(5_000_000L),
+                        "&lt;p&gt;Hello &amp;amp; <b>world</b>&lt;/p&gt;"))));
+        try {
+            Blog blog = new Blog("Rss", url(server, "/rss"));
+            blog.setLastPostTime(2_000_000L);
+            storeOnly(blog);
+            NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+            NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+            ShadowNotificationManager notifications = shadowOf(manager);
+
+            service.onStartJob(new JobParameters());
+            finishBackgroundTasks();
+            assertEquals(1, notifications.size());
+            Notification notification = notifications.getNotification(1);
+            assertEquals("New post", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            assertEquals("Hello & world", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            long recorded = daoSession().getBlogDao().load(blog.getId()).getLastPostTime();
+            assertTrue(recorded > 5_000_000L);
+
+            manager.cancelAll();
+            service.onStartJob(new JobParameters());
+            finishBackgroundTasks();
+            assertEquals(0, notifications.size());
+            assertEquals(recorded, daoSession().getBlogDao().load(blog.getId()).getLastPostTime());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
