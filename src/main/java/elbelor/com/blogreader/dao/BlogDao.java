@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -77,23 +78,7 @@ public class BlogDao extends AbstractDao<Blog, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Blog entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, name);
-        }
-
-        String link = entity.getLink();
-        if (link != null) {
-            stmt.bindString(3, link);
-        }
-        stmt.bindLong(4, entity.getLastPostTime());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -103,12 +88,8 @@ public class BlogDao extends AbstractDao<Blog, Long> {
 
     @Override
     public Blog readEntity(Cursor cursor, int offset) {
-        Blog entity = new Blog( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // link
-            cursor.getLong(offset + 3) // lastPostTime
-        );
+        Blog entity = new Blog();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -98,38 +99,7 @@ public class PostDao extends AbstractDao<Post, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Post entity) {
-        stmt.clearBindings();
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(1, title);
-        }
-
-        java.util.Date date = entity.getDate();
-        if (date != null) {
-            stmt.bindLong(2, date.getTime());
-        }
-
-        String link = entity.getLink();
-        if (link != null) {
-            stmt.bindString(3, link);
-        }
-
-        String author = entity.getAuthor();
-        if (author != null) {
-            stmt.bindString(4, author);
-        }
-
-        String description = entity.getDescription();
-        if (description != null) {
-            stmt.bindString(5, description);
-        }
-
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(6, content);
-        }
-        stmt.bindLong(7, entity.isSaved() ? 1L: 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -139,15 +109,8 @@ public class PostDao extends AbstractDao<Post, String> {
 
     @Override
     public Post readEntity(Cursor cursor, int offset) {
-        Post entity = new Post( //
-            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // title
-            cursor.isNull(offset + 1) ? null : new java.util.Date(cursor.getLong(offset + 1)), // date
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // link
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // author
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // description
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // content
-            cursor.getShort(offset + 6) != 0 // saved
-        );
+        Post entity = new Post();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

@@ -24,13 +24,6 @@ public class Blog {
         this.link = link;
     }
 
-    public Blog(Long id, String name, String link, long lastPostTime) {
-        this.id = id;
-        this.name = name;
-        this.link = link;
-        this.lastPostTime = lastPostTime;
-    }
-
     public Long getId() {
         return id;
     }

@@ -21,20 +21,6 @@ public class Post implements Comparable<Post> {
     private String content;
     private boolean saved;
 
-    public Post() {
-    }
-
-    public Post(String title, Date date, String link, String author, String description,
-            String content, boolean saved) {
-        this.title = title;
-        this.date = date;
-        this.link = link;
-        this.author = author;
-        this.description = description;
-        this.content = content;
-        this.saved = saved;
-    }
-
     /**
      * Newest first; posts of the same date are told apart by link, then title, so a TreeSet keeps
      * both. A missing date sorts last.

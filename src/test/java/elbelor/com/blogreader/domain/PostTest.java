@@ -15,7 +15,11 @@ import org.junit.Test;
 public class PostTest {
 
     private static Post post(String title, Long time, String link) {
-        return new Post(title, time == null ? null : new Date(time), link, null, null, null, false);
+        Post post = new Post();
+        post.setTitle(title);
+        post.setDate(time == null ? null : new Date(time));
+        post.setLink(link);
+        return post;
     }
 
     @Test
