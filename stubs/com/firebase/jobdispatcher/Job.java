@@ -21,7 +21,7 @@ public final class Job {
         private Class<? extends JobService> service;
         private String tag;
         private boolean recurring;
-        private Trigger trigger = Trigger.executionWindow(0, 30);
+        private Trigger trigger;
 
         Builder() {
         }
