@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import elbelor.com.blogreader.BlogApp;
 import elbelor.com.blogreader.R;
+import elbelor.com.blogreader.dao.BlogDao;
 import elbelor.com.blogreader.dao.DaoSession;
 import elbelor.com.blogreader.domain.Blog;
 
@@ -55,9 +56,10 @@ public final class TestSupport {
 
     /** Replaces the stored blogs (the seeded ones included) with the given ones. */
     public static void storeOnly(Blog... blogs) {
-        daoSession().getBlogDao().deleteAll();
+        BlogDao blogDao = daoSession().getBlogDao();
+        blogDao.deleteAll();
         for (Blog blog : blogs) {
-            daoSession().getBlogDao().insert(blog);
+            blogDao.insert(blog);
         }
     }
 
