@@ -97,6 +97,10 @@ public class PostActivity extends BaseActivity {
             @SuppressWarnings("deprecation")
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith("market://")) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 if (url.startsWith("http://") ||
                         url.startsWith("https://")) {
                     view.loadUrl(url);

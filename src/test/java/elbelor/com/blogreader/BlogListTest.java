@@ -7,6 +7,7 @@ import static elbelor.com.blogreader.base.view.TestSupport.shownList;
 import static elbelor.com.blogreader.base.view.TestSupport.storeOnly;
 import static elbelor.com.blogreader.base.view.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import elbelor.com.blogreader.base.adapter.PostAdapter;
 import elbelor.com.blogreader.base.view.PostListFragment;
 import elbelor.com.blogreader.domain.Blog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,5 +144,34 @@ public class BlogListTest {
         PostListFragment shown = (PostListFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.container);
         assertEquals(second.getId().longValue(), shown.getArguments().getLong("blog"));
+    }
+
+    /** One nested scroll of the list by dy, as the coordinator hands it to the add button. */
+    private static void scroll(RecyclerView list, int dy) {
+        CoordinatorLayout layout = (CoordinatorLayout) list.getParent();
+        layout.onStartNestedScroll(list, list, ViewCompat.SCROLL_AXIS_VERTICAL);
+        layout.onNestedScroll(list, 0, dy, 0, 0);
+        layout.onStopNestedScroll(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void addButtonHidesOnScrollDownAndComesBackOnScrollUp() {
+        RecyclerView list = openBlogList();
+        View add = activity.findViewById(R.id.addBlog);
+        scroll(list, 50);
+        assertFalse(add.isShown());
+        scroll(list, -50);
+        assertTrue(add.isShown());
+    }
+
+    @Test
+    public void listTakesAnAdapterAgainAndReleasesTheOldOne() {
+        RecyclerView list = openBlogList();
+        RecyclerView.Adapter<?> blogs = list.getAdapter();
+        list.setAdapter(blogs);
+        list.setAdapter(new PostAdapter(activity));
+        assertFalse(blogs.hasObservers());
+        assertTrue(activity.findViewById(R.id.noDataView).isShown());
     }
 }

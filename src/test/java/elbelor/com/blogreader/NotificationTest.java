@@ -57,7 +57,9 @@ public class NotificationTest {
         HttpServer server = serve(Map.of("/rss", rss(
                 rssItem("Old post", "http://127.0.0.1/old", new Date(1_000L), "old"),
                 rssItem("New post", "http://127.0.0.1/new", new Date(5_000_000L),
-                        "&lt;p&gt;Hello &amp;amp; <b>world</b>&lt;/p&gt;"))));
+                        "&lt;p&gt;Hello &amp;amp; <b>world</b>&lt;/p&gt;"),
+                // An entry without a date is no newer post, on this run or the next.
+                "<item><title>Undated</title><link>http://127.0.0.1/undated</link></item>")));
         try {
             Blog blog = new Blog("Rss", url(server, "/rss"));
             blog.setLastPostTime(2_000_000L);
@@ -66,8 +68,9 @@ public class NotificationTest {
             NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
             ShadowNotificationManager notifications = shadowOf(manager);
 
-            service.onStartJob(new JobParameters());
+            assertTrue(service.onStartJob(new JobParameters()));
             finishBackgroundTasks();
+            assertTrue(shadowOf(service).getIsJobFinished());
             assertEquals(1, notifications.size());
             Notification notification = notifications.getNotification(1);
             assertEquals("New post", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

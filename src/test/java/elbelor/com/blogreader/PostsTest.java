@@ -23,13 +23,16 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.sun.net.httpserver.HttpServer;
 
+import elbelor.com.blogreader.base.view.PostListFragment;
 import elbelor.com.blogreader.base.view.RandomBlogFragment;
 import elbelor.com.blogreader.domain.Blog;
 import elbelor.com.blogreader.network.PostLoader;
 
+import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import rx.Observable;
 
 /**
  * The Feed, one blog's posts, bookmarks, the saved and random blog screens and reading a post,
@@ -59,7 +64,8 @@ public class PostsTest {
         server = serve(Map.of(
                 "/rss", rss(rssItem("Older", "http://127.0.0.1/older", new Date(1_000_000_000L), "<b>old</b>"),
                         rssItem("Newer", "http://127.0.0.1/newer", new Date(2_000_000_000L), "<b>new</b> text")),
-                "/atom", atom("Atom post", "http://127.0.0.1/atom-post", new Date(1_500_000_000L))));
+                "/atom", atom("Atom post", "http://127.0.0.1/atom-post", new Date(1_500_000_000L)),
+                "/page", "<?xml version=\"1.0\"?><html><body>No feed</body></html>"));
         rssBlog = new Blog("Rss", url(server, "/rss"));
         storeOnly(rssBlog, new Blog("Atom", url(server, "/atom")));
         controller = Robolectric.buildActivity(PostListActivity.class).setup();
@@ -84,6 +90,19 @@ public class PostsTest {
         assertEquals(3, titles.size());
         assertTrue(titles.containsAll(List.of("Older", "Newer", "Atom post")));
         assertTrue(daoSession().getBlogDao().load(rssBlog.getId()).getLastPostTime() > 0);
+    }
+
+    @Test
+    public void failedLoadsEndTheRefreshWithNoPosts() {
+        feedWith(3);
+        assertTrue(new PostLoader(activity).getPostList(url(server, "/page")).isEmpty().toBlocking().single());
+
+        PostListFragment fragment = (PostListFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.container);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh);
+        swipe.setRefreshing(true);
+        fragment.getPresenter().show(rssBlog, Observable.error(new IOException("offline")));
+        waitFor(() -> !swipe.isRefreshing());
     }
 
     @Test
@@ -125,6 +144,13 @@ public class PostsTest {
         selectDrawerItem(activity, 3);
         RandomBlogFragment fragment = (RandomBlogFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.container);
+        SwipeRefreshLayout swipe = fragment.getView().findViewById(R.id.swipe_refresh);
+        // The next-blog redirect fails here, with no public network: the refresh ends.
+        waitFor(() -> !swipe.isRefreshing());
+        swipe.setRefreshing(true);
+        fragment.getPresenter().show(Observable.error(new IOException("offline")));
+        waitFor(() -> !swipe.isRefreshing());
+
         fragment.getPresenter().show(new PostLoader(activity).getPostList(url(server, "/rss")));
 
         RecyclerView list = shownList(activity, R.id.post_list);

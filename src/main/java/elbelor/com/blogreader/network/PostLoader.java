@@ -47,10 +47,10 @@ public class PostLoader {
             for (SyndEntry entry : feed.getEntries()) {
                 Post post = new Post();
                 post.setTitle(entry.getTitle());
-                // Entries with no published date get the current time, so they count as the
-                // newest.
+                // Entries with no published date get the epoch, so they never count as newer
+                // than a blog's recorded time.
                 if (entry.getPublishedDate() == null)
-                    post.setDate(new Date());
+                    post.setDate(new Date(0));
                 else
                     post.setDate(entry.getPublishedDate());
                 post.setLink(entry.getLink());
@@ -65,7 +65,7 @@ public class PostLoader {
             }
             xmlResponse.setPostList(postList);
             return Observable.from(postList);
-        } catch (FeedException | IOException e) {
+        } catch (FeedException | IOException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return Observable.empty();

@@ -115,18 +115,19 @@ public class NotificationService extends JobService {
                                             blog.setLastPostTime(new Date().getTime());
                                             NotificationService.this.generalDao.getDaoSession().getBlogDao().update(blog);
                                         }
-                                    });
+                                    }, Throwable::printStackTrace);
                         }
-                    });
+                    }, Throwable::printStackTrace);
                 }
+                jobFinished(jobParameters, false);
                 return null;
             }
         };
         asyncTask.execute();
 
         Log.d("NotificationService", "onStart");
-        // False tells the dispatcher that no work is still pending for this job.
-        return false;
+        // True tells the dispatcher that the work goes on in the background; jobFinished ends it.
+        return true;
     }
 
     @Override

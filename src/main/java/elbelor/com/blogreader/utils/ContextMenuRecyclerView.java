@@ -85,6 +85,9 @@ public class ContextMenuRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(emptyObserver);
+        }
         super.setAdapter(adapter);
 
         if (adapter != null) {

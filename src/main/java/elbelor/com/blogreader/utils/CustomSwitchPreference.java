@@ -70,7 +70,10 @@ public class CustomSwitchPreference extends SwitchPreference {
         };
 
         if (Build.VERSION.SDK_INT >= 16){
-            // Runs on every bind, so recycled views get the tint again.
+            // Runs on every bind, so recycled views get the tint again. The switch draws the
+            // wrapped drawables, which below API 23 are new ones.
+            theSwitch.setThumbDrawable(DrawableCompat.wrap(theSwitch.getThumbDrawable()));
+            theSwitch.setTrackDrawable(DrawableCompat.wrap(theSwitch.getTrackDrawable()));
             DrawableCompat.setTintList(DrawableCompat.wrap(theSwitch.getThumbDrawable()), new ColorStateList(states, colorsThumb));
             DrawableCompat.setTintList(DrawableCompat.wrap(theSwitch.getTrackDrawable()), new ColorStateList(states, colorsTrack));
         }

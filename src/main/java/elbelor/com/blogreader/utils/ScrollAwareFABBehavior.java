@@ -37,7 +37,14 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // A positive consumed dy means the user scrolled down. The visibility checks keep hide or
         // show from firing again while an animation is already in effect.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
-            child.hide();
+            // hide() leaves the button GONE, and a GONE child gets no nested scrolls, so it is
+            // made INVISIBLE to be shown again on scroll up.
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             child.show();
         }

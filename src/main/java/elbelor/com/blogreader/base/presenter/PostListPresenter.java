@@ -130,7 +130,7 @@ public class PostListPresenter extends MvpBasePresenter<PostListPresenter.BooksV
                 blog.setLastPostTime(new Date().getTime());
                 generalDao.getDaoSession().getBlogDao().update(blog);
             }
-        });
+        }, Throwable::printStackTrace);
 
         // Posts are handled on the main thread, where the view is updated.
         observable.observeOn(AndroidSchedulers.mainThread())
@@ -145,6 +145,8 @@ public class PostListPresenter extends MvpBasePresenter<PostListPresenter.BooksV
 
                     @Override
                     public void onError(Throwable e) {
+                        // A failed load ends like a finished one: the posts so far, no refreshing.
+                        onCompleted();
                     }
 
                     @Override

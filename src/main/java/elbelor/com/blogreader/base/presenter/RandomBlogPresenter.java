@@ -70,8 +70,10 @@ public class RandomBlogPresenter extends MvpBasePresenter<RandomBlogPresenter.Bo
                         show(postLoader.getPostList("https://" + url1.getHost() + "/feeds/posts/default", url1.getHost()));
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
+                        if (isViewAttached()) getView().setRefreshing(false);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (isViewAttached()) getView().setRefreshing(false);
                     }
                     return null;
                 }
@@ -93,7 +95,7 @@ public class RandomBlogPresenter extends MvpBasePresenter<RandomBlogPresenter.Bo
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onCompleted();
                     }
 
                     @Override
