@@ -1,6 +1,7 @@
 package elbelor.com.blogreader;
 
 import static elbelor.com.blogreader.base.view.TestSupport.daoSession;
+import static elbelor.com.blogreader.base.view.TestSupport.finishBackgroundTasks;
 import static elbelor.com.blogreader.base.view.TestSupport.rows;
 import static elbelor.com.blogreader.base.view.TestSupport.selectDrawerItem;
 import static elbelor.com.blogreader.base.view.TestSupport.shownList;
@@ -22,6 +23,7 @@ import android.widget.EditText;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import elbelor.com.blogreader.base.adapter.PostAdapter;
 import elbelor.com.blogreader.base.view.PostListFragment;
@@ -144,6 +146,14 @@ public class BlogListTest {
         PostListFragment shown = (PostListFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.container);
         assertEquals(second.getId().longValue(), shown.getArguments().getLong("blog"));
+
+        // The same blog, deleted since (reached again by Back, say): nothing loads or spins.
+        daoSession().getBlogDao().delete(second);
+        controller.newIntent(intent);
+        finishBackgroundTasks();
+        SwipeRefreshLayout swipe = activity.getSupportFragmentManager().findFragmentById(R.id.container)
+                .getView().findViewById(R.id.swipe_refresh);
+        assertFalse(swipe.isRefreshing());
     }
 
     /** One nested scroll of the list by dy, as the coordinator hands it to the add button. */

@@ -1,12 +1,12 @@
 package elbelor.com.blogreader;
 
 import static elbelor.com.blogreader.base.view.TestSupport.daoSession;
+import static elbelor.com.blogreader.base.view.TestSupport.finishBackgroundTasks;
 import static elbelor.com.blogreader.base.view.TestSupport.rss;
 import static elbelor.com.blogreader.base.view.TestSupport.rssItem;
 import static elbelor.com.blogreader.base.view.TestSupport.serve;
 import static elbelor.com.blogreader.base.view.TestSupport.storeOnly;
 import static elbelor.com.blogreader.base.view.TestSupport.url;
-import static elbelor.com.blogreader.base.view.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.AsyncTask;
 
 import com.firebase.jobdispatcher.JobParameters;
 import com.sun.net.httpserver.HttpServer;
@@ -24,7 +23,6 @@ import elbelor.com.blogreader.service.NotificationService;
 
 import java.util.Date;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,19 +36,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
-
-    /** Waits for the tasks AsyncTask's serial executor already holds, the service's among them. */
-    private static void finishBackgroundTasks() {
-        AtomicBoolean done = new AtomicBoolean();
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                done.set(true);
-                return null;
-            }
-        }.execute();
-        waitFor(done::get);
-    }
 
     @Test
     public void newerPostIsNotifiedOnceAsPlainText() throws Exception {

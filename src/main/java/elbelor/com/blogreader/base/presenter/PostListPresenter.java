@@ -55,7 +55,8 @@ public class PostListPresenter extends MvpBasePresenter<PostListPresenter.BooksV
 
         final Blog blog = generalDao.getDaoSession().getBlogDao().loadByRowId(blogId);
 
-        if (isViewAttached()) {
+        // A blog deleted since its posts were opened loads nothing.
+        if (blog != null && isViewAttached()) {
             getView().setRefreshing(true);
             loadRss(blog);
         }
