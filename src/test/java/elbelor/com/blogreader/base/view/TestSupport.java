@@ -166,5 +166,6 @@ public final class TestSupport {
             }
         }.execute();
         waitFor(done::get);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
