@@ -45,7 +45,7 @@ public class PostActivity extends BaseActivity {
         setContentView(R.layout.activity_post);
         ButterKnife.bind(this);
         ((BlogApp) getApplication()).getConfigComponent().inject(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(config.getColorPrimary());
 
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
@@ -79,8 +79,7 @@ public class PostActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
                 if (url.startsWith("market://")) {
-                    Intent java_api = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(java_api);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
                 }
 

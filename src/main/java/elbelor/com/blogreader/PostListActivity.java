@@ -150,7 +150,7 @@ public class PostListActivity extends BaseActivity {
         if (savedInstanceState == null) {
             selectItem(0, false);
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
         toolbar.setSubtitleTextColor(ContextCompat.getColor(this, R.color.divider));
@@ -205,8 +205,8 @@ public class PostListActivity extends BaseActivity {
         ElbelorSDK.onResume(this);
         // The banner container is reattached on each resume because the ads controller is handed
         // this activity each time.
-        ViewGroup container = (ViewGroup) findViewById(R.id.adView);
-        ElbelorSDK.getFastTrackAdsController().setBannerViewContainer(container, this);
+        ViewGroup bannerContainer = findViewById(R.id.adView);
+        ElbelorSDK.getFastTrackAdsController().setBannerViewContainer(bannerContainer, this);
         showAd();
     }
 
