@@ -97,8 +97,8 @@ public class PostListActivity extends BaseActivity {
         // shifts later items up one position.
         ElbelorSDK.isAboutDialogEnabled(this, new ElbelorSDK.OnAboutDialogEnableListener() {
             @Override
-            public void onDialogEnableReceived(boolean b) {
-                if (!b) {
+            public void onDialogEnableReceived(boolean enabled) {
+                if (!enabled) {
                     menu.remove(aboutMenuItem);
                     // Read by selectItem: with "about" gone, position 5 belongs to the disable-ads
                     // item, when that item is shown.

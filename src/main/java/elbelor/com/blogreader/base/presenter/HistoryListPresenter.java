@@ -69,7 +69,7 @@ public class HistoryListPresenter extends MvpBasePresenter<HistoryListPresenter.
 
         void showPostSet(Set<Post> postSet);
 
-        void setRefreshing(boolean b);
+        void setRefreshing(boolean refreshing);
 
         void update();
     }

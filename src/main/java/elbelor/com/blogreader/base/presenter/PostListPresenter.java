@@ -126,8 +126,8 @@ public class PostListPresenter extends MvpBasePresenter<PostListPresenter.BooksV
     public void show(Blog blog, Observable<Post> observable){
         // This is a separate subscription from the one below, so a cold source runs once for each.
         // The blog's time is set to now, not to any post date, whenever at least one post arrives.
-        observable.isEmpty().subscribe(aBoolean -> {
-            if (!aBoolean) {
+        observable.isEmpty().subscribe(empty -> {
+            if (!empty) {
                 blog.setLastPostTime(new Date().getTime());
                 generalDao.getDaoSession().getBlogDao().update(blog);
             }
@@ -200,7 +200,7 @@ public class PostListPresenter extends MvpBasePresenter<PostListPresenter.BooksV
 
         void showPostSet(Set<Post> postSet);
 
-        void setRefreshing(boolean b);
+        void setRefreshing(boolean refreshing);
 
         void update();
     }

@@ -66,8 +66,8 @@ public class RandomBlogPresenter extends MvpBasePresenter<RandomBlogPresenter.Bo
                         // With redirects off, the first response's Location header names the next
                         // blog instead of being followed.
                         conn.setInstanceFollowRedirects(false);   //you still need to handle redirect manually.
-                        final URL url1 = new URL(conn.getHeaderField("Location"));
-                        show(postLoader.getPostList("https://" + url1.getHost() + "/feeds/posts/default", url1.getHost()));
+                        final URL blogUrl = new URL(conn.getHeaderField("Location"));
+                        show(postLoader.getPostList("https://" + blogUrl.getHost() + "/feeds/posts/default", blogUrl.getHost()));
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                         if (isViewAttached()) getView().setRefreshing(false);
@@ -144,7 +144,7 @@ public class RandomBlogPresenter extends MvpBasePresenter<RandomBlogPresenter.Bo
 
         void showPostSet(Set<Post> postSet);
 
-        void setRefreshing(boolean b);
+        void setRefreshing(boolean refreshing);
 
         void update();
     }

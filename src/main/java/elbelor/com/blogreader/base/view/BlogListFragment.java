@@ -71,7 +71,7 @@ public class BlogListFragment extends BaseFragment<BlogListPresenter.BlogListVie
     @BindView(R.id.noDataView)
     TextView                noData;
 
-    private BlogAdapter postAdapter;
+    private BlogAdapter blogAdapter;
 
     @Nullable
     @Override
@@ -86,10 +86,10 @@ public class BlogListFragment extends BaseFragment<BlogListPresenter.BlogListVie
         ((BlogApp) getActivity().getApplication()).getConfigComponent().inject(this);
         ButterKnife.bind(this, contentView);
 
-        postAdapter = new BlogAdapter(getActivity());
+        blogAdapter = new BlogAdapter(getActivity());
         // The empty view shows in place of the list while the adapter holds no blogs.
         blogListView.setEmptyView(noData);
-        blogListView.setAdapter(postAdapter);
+        blogListView.setAdapter(blogAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 blogListView.getContext(), linearLayoutManager.getOrientation());
@@ -125,10 +125,10 @@ public class BlogListFragment extends BaseFragment<BlogListPresenter.BlogListVie
         int position = contextMenuInfo.position;
         switch (item.getItemId()) {
             case IDM_EDIT:
-                getPresenter().edit(postAdapter.getBlog(position));
+                getPresenter().edit(blogAdapter.getBlog(position));
                 return true;
             case IDM_DELETE:
-                getPresenter().delete(postAdapter.getBlog(position));
+                getPresenter().delete(blogAdapter.getBlog(position));
                 return true;
             default:
                 return false;
@@ -143,7 +143,7 @@ public class BlogListFragment extends BaseFragment<BlogListPresenter.BlogListVie
         ItemClickSupport.addTo(blogListView)
                 .setOnItemClickListener(
                         ((recyclerView, position, v) -> {
-                            listener.onItemClicked(postAdapter.getBlog(position));
+                            listener.onItemClicked(blogAdapter.getBlog(position));
                         })
                 );
     }
@@ -231,23 +231,23 @@ public class BlogListFragment extends BaseFragment<BlogListPresenter.BlogListVie
 
     @Override
     public void update() {
-        postAdapter.notifyDataSetChanged();
+        blogAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void delete(final Blog blog) {
-        postAdapter.delete(blog);
+        blogAdapter.delete(blog);
     }
 
     @Override
     public void add(final Blog blog) {
-        postAdapter.addblog(blog);
+        blogAdapter.addblog(blog);
     }
 
     @Override
     public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Loading starts only once the view exists, so showBlogList always finds postAdapter set.
+        // Loading starts only once the view exists, so showBlogList always finds blogAdapter set.
         getPresenter().loadBlogList(getActivity());
     }
 
@@ -259,8 +259,8 @@ public class BlogListFragment extends BaseFragment<BlogListPresenter.BlogListVie
 
     @Override
     public void showBlogList(final List<Blog> blogs) {
-        postAdapter.setBlogList(blogs);
-        postAdapter.notifyDataSetChanged();
+        blogAdapter.setBlogList(blogs);
+        blogAdapter.notifyDataSetChanged();
     }
 
 

@@ -31,8 +31,8 @@ import java.util.Set;
 import javax.inject.Inject;
 
 /**
- * Lists the posts of one blog, with pull-to-refresh. Links open in a browser and posts can be
- * bookmarked.
+ * Lists the bookmarked posts, with pull-to-refresh. Links open in a browser and posts can be
+ * unbookmarked.
  */
 public class HistoryListFragment extends BaseFragment<HistoryListPresenter.BooksView, HistoryListPresenter>
         implements HistoryListPresenter.BooksView {
