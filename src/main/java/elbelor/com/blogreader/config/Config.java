@@ -90,11 +90,9 @@ public class Config {
             try {
                 InputStream ims = context.getAssets().open(resName);
                 Bitmap bitmap = BitmapFactory.decodeStream(ims);
-                // Density 0 is Bitmap.DENSITY_NONE, so the image is drawn without density scaling.
-                bitmap.setDensity(0);
-                Drawable d;
-                d = new BitmapDrawable(context.getResources(), bitmap);
-                return d;
+                // The image is drawn without density scaling.
+                bitmap.setDensity(Bitmap.DENSITY_NONE);
+                return new BitmapDrawable(context.getResources(), bitmap);
             } catch (FileNotFoundException ex) {
                 Log.d("Config", "Image " + resName + " not found");
                 return null;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import elbelor.com.blogreader.domain.Post;
 
-import com.rometools.rome.feed.synd.SyndContent;
 import com.rometools.rome.feed.synd.SyndEntry;
 import com.rometools.rome.feed.synd.SyndFeed;
 import com.rometools.rome.io.FeedException;
@@ -60,7 +59,7 @@ public class PostLoader {
                 // Only the first content block is kept. Description and content stay unset when
                 // the entry has none.
                 if (entry.getContents() != null && entry.getContents().size() > 0)
-                    post.setContent(((SyndContent) entry.getContents().get(0)).getValue());
+                    post.setContent(entry.getContents().get(0).getValue());
                 postList.add(post);
             }
             xmlResponse.setPostList(postList);

@@ -69,7 +69,7 @@ public class CustomSwitchPreference extends SwitchPreference {
                 color
         };
 
-        if (Build.VERSION.SDK_INT >= 16){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             // Runs on every bind, so recycled views get the tint again. The switch draws the
             // wrapped drawables, which below API 23 are new ones.
             theSwitch.setThumbDrawable(DrawableCompat.wrap(theSwitch.getThumbDrawable()));

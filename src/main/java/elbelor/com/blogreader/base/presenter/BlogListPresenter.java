@@ -47,7 +47,7 @@ public class BlogListPresenter extends MvpBasePresenter<BlogListPresenter.BlogLi
         if(isViewAttached()){
             // The row is deleted only when the dialog's OK handler runs. It is removed from the
             // database before the view drops it.
-            getView().showDeleteDialog(blog, (DialogInterface.OnClickListener) (dialog, which) -> {
+            getView().showDeleteDialog(blog, (dialog, which) -> {
                 generalDao.getDaoSession().getBlogDao().delete(blog);
                 getView().delete(blog);
             });

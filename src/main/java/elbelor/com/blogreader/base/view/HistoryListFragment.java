@@ -93,7 +93,7 @@ public class HistoryListFragment extends BaseFragment<HistoryListPresenter.Books
         postListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // From API 23 on, no off-screen rows are cached, so every row scrolled back into view is
         // bound again through the adapter.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             postListView.setItemViewCacheSize(0);
         }
 

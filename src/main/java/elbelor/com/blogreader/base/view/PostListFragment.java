@@ -86,7 +86,7 @@ public class PostListFragment extends BaseFragment<PostListPresenter.BooksView, 
         postListView.setAdapter(postAdapter);
         postListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Disables the RecyclerView item view cache on API 23 and above.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             postListView.setItemViewCacheSize(0);
         }
 

@@ -82,7 +82,7 @@ public class RandomBlogFragment extends BaseFragment<RandomBlogPresenter.BooksVi
         postListView.setAdapter(postAdapter);
         postListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Disables the RecyclerView item view cache on API 23 and above.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             postListView.setItemViewCacheSize(0);
         }
 
