@@ -9,6 +9,7 @@ import static elbelor.com.blogreader.base.view.TestSupport.selectDrawerItem;
 import static elbelor.com.blogreader.base.view.TestSupport.serve;
 import static elbelor.com.blogreader.base.view.TestSupport.shownList;
 import static elbelor.com.blogreader.base.view.TestSupport.storeOnly;
+import static elbelor.com.blogreader.base.view.TestSupport.text;
 import static elbelor.com.blogreader.base.view.TestSupport.texts;
 import static elbelor.com.blogreader.base.view.TestSupport.url;
 import static elbelor.com.blogreader.base.view.TestSupport.waitFor;
@@ -120,7 +121,7 @@ public class PostsTest {
     @Test
     public void bookmarkedPostIsListedOnTheSavedScreenAndUnbookmarkedThere() {
         View newer = rows(feedWith(3)).stream()
-                .filter(row -> title(row).equals("Newer")).findFirst().get();
+                .filter(row -> text(row, R.id.post_title).equals("Newer")).findFirst().get();
         newer.findViewById(R.id.post_save).performClick();
         assertEquals("Newer", daoSession().getPostDao().load("http://127.0.0.1/newer").getTitle());
 
@@ -133,10 +134,6 @@ public class PostsTest {
         assertEquals(0, daoSession().getPostDao().count());
         waitFor(() -> saved.getAdapter().getItemCount() == 0);
         assertTrue(activity.findViewById(R.id.noDataView).isShown());
-    }
-
-    private static String title(View row) {
-        return ((android.widget.TextView) row.findViewById(R.id.post_title)).getText().toString();
     }
 
     @Test
@@ -161,7 +158,7 @@ public class PostsTest {
     @Test
     public void readingAPostOpensItsLinkInPostActivity() {
         View row = rows(feedWith(3)).get(0);
-        String title = title(row);
+        String title = text(row, R.id.post_title);
         row.findViewById(R.id.post_open).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PostActivity.class.getName(), intent.getComponent().getClassName());

@@ -117,11 +117,16 @@ public final class TestSupport {
         return rows;
     }
 
+    /** The text of the view of that id in the row. */
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     /** The text of the view of that id in each row. */
     public static List<String> texts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
         for (View row : rows(list)) {
-            texts.add(((TextView) row.findViewById(id)).getText().toString());
+            texts.add(text(row, id));
         }
         return texts;
     }
